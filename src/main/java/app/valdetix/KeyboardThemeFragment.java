@@ -27,6 +27,10 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.syderex.samib.theme.Crop;
 import com.syderex.samib.theme.Photo;
 import com.syderex.samib.theme.R;
@@ -37,11 +41,7 @@ import java.util.ArrayList;
 
 import adapters.KeyImageAdapter;
 import adapters.LetterAdapter;
-import colordialog.ColorDialogBuilder;
-import colorwheel.ColorSelectedListener;
-import colorwheel.ColorWheelView;
 import dial.DialChangeListener;
-import diskcache.CacheStrategy;
 
 // Fragment displaying the visual theme editor for the photo keyboard
 @SuppressLint("WrongConstant")
@@ -379,12 +379,12 @@ public class KeyboardThemeFragment extends Fragment {
         bottomRowKeys.add("m");
         // The adapters wrap these lists directly. refreshKeyboardPreview only calls
         // notifyDataSetChanged on them.
-        numberAdapter = new LetterAdapter(m(), numberKeys);
-        topRowAdapter = new LetterAdapter(m(), topRowKeys);
+        numberAdapter = new LetterAdapter(requireActivity(), numberKeys);
+        topRowAdapter = new LetterAdapter(requireActivity(), topRowKeys);
         topRowGrid.setAdapter(topRowAdapter);
-        middleRowAdapter = new LetterAdapter(m(), middleRowKeys);
+        middleRowAdapter = new LetterAdapter(requireActivity(), middleRowKeys);
         middleRowGrid.setAdapter(middleRowAdapter);
-        bottomRowAdapter = new LetterAdapter(m(), bottomRowKeys);
+        bottomRowAdapter = new LetterAdapter(requireActivity(), bottomRowKeys);
         bottomRowGrid.setAdapter(bottomRowAdapter);
     }
 
@@ -393,9 +393,9 @@ public class KeyboardThemeFragment extends Fragment {
      * before the controls and preview that read them.
      */
     public void initFragment(View fragmentView) {
-        inflater = LayoutInflater.from(m());
+        inflater = LayoutInflater.from(requireActivity());
         prefs =
-                m().getSharedPreferences("photo_keyboard",
+                requireActivity().getSharedPreferences("photo_keyboard",
                         Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
@@ -486,16 +486,16 @@ public class KeyboardThemeFragment extends Fragment {
         if (themeResId > 0) {
             ((RequestBuilder) ((RequestBuilder)
                     Glide.with(
-                            m()).load(Uri.parse(
+                            requireActivity()).load(Uri.parse(
                             bgUriString))
-                    .R(themeResId))
-                    .e(CacheStrategy.PRESET))
+                    .placeholder(themeResId))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(keyboardBgView);
             ((RequestBuilder) ((RequestBuilder)
                     Glide.with(
-                            m()).load(Uri.parse(bgUriString))
-                    .R(themeResId))
-                    .e(CacheStrategy.PRESET))
+                            requireActivity()).load(Uri.parse(bgUriString))
+                    .placeholder(themeResId))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(customBgView);
             keyboardBgView.invalidate();
         } else if (bgColor != 0) {
@@ -506,16 +506,16 @@ public class KeyboardThemeFragment extends Fragment {
             keyboardBgView.setBackgroundResource(0);
             ((RequestBuilder) ((RequestBuilder)
                     Glide.with(
-                            m()).load(Uri.parse(
+                            requireActivity()).load(Uri.parse(
                             bgUriString))
-                    .R(R.mipmap.themes1_background))
-                    .e(CacheStrategy.PRESET))
+                    .placeholder(R.mipmap.themes1_background))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(keyboardBgView);
             ((RequestBuilder) ((RequestBuilder)
                     Glide.with(
-                            m()).load(Uri.parse(bgUriString))
-                    .R(R.mipmap.themes1_background))
-                    .e(CacheStrategy.PRESET))
+                            requireActivity()).load(Uri.parse(bgUriString))
+                    .placeholder(R.mipmap.themes1_background))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(customBgView);
             keyboardBgView.invalidate();
         } else {
@@ -526,14 +526,14 @@ public class KeyboardThemeFragment extends Fragment {
     }
 
     public void showBgColorPicker() {
-        ColorDialogBuilder.with(
-                m()).
+        ColorPickerDialogBuilder.with(
+                requireActivity()).
                 setTitle("Choose Background color (After restarting apps!)").
-                initialColor(ContextCompat.c(m(),
+                initialColor(ContextCompat.getColor(requireActivity(),
                         R.color.white)).
-                wheelType(ColorWheelView.WheelType.FLOWER).
+                wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).
                 density(12).
-                setOnColorSelectedListener(new ColorSelectedListener() {
+                setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int selectedColor) {
                         // Choosing a color zeroes theme_bg and clears the uri, since
@@ -557,14 +557,14 @@ public class KeyboardThemeFragment extends Fragment {
     }
 
     public void showKeyColorPicker() {
-        ColorDialogBuilder.with(
-                m()).
+        ColorPickerDialogBuilder.with(
+                requireActivity()).
                 setTitle("Choose Key's color").
-                initialColor(ContextCompat.c(m(),
+                initialColor(ContextCompat.getColor(requireActivity(),
                         R.color.white)).
-                wheelType(ColorWheelView.WheelType.FLOWER).
+                wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).
                 density(12).
-                setOnColorSelectedListener(new ColorSelectedListener() {
+                setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int selectedColor) {
                         // text_color is the value refreshKeyboardPreview applies to the key labels
@@ -584,14 +584,14 @@ public class KeyboardThemeFragment extends Fragment {
     }
 
     public void showKeyImagePicker() {
-        final Dialog dialog = new Dialog(m());
+        final Dialog dialog = new Dialog(requireActivity());
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_for_key_selection);
         dialog.setTitle("Pick Background Image");
         GridView bgGrid = (GridView) dialog.findViewById(R.id.grid_key_bg);
         bgGrid.setAdapter(
-                new KeyImageAdapter(m(), keyImages));
+                new KeyImageAdapter(requireActivity(), keyImages));
         bgGrid.
                 setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -604,7 +604,7 @@ public class KeyboardThemeFragment extends Fragment {
                                 ((Integer) keyImages.get(position)));
                         prefsEditor.commit();
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(m(),
+                        Toast.makeText(requireActivity(),
                                 "Key Set Successfully", 0).
                                 show();
                         SimpleIME.invalidateKeyboard();
@@ -638,24 +638,24 @@ public class KeyboardThemeFragment extends Fragment {
             if (data == null) {
                 return;
             }
-            // The picked uri is kept in Photo.landUri before the crop activity starts with request
+            // The picked uri is kept in Photo.selectedImageUri before the crop activity starts with request
             // code 2.
-            Photo.landUri = data.getData();
-            startActivityForResult(new Intent(m(),
+            Photo.selectedImageUri = data.getData();
+            startActivityForResult(new Intent(requireActivity(),
                     Crop.class), 2);
         }
         if (requestCode == 2 && resultCode == -1) {
-            keyboardBgView.setImageURI(Photo.landUri);
-            customBgView.setImageURI(Photo.landUri);
+            keyboardBgView.setImageURI(Photo.selectedImageUri);
+            customBgView.setImageURI(Photo.selectedImageUri);
             // The cropped uri is what persists. theme_bg and bg_color are zeroed so
             // applyBackground takes the uri branch.
-            prefsEditor.putString("bg_uri", Photo.cropUri.toString());
+            prefsEditor.putString("bg_uri", Photo.croppedImageUri.toString());
             prefsEditor.putInt("theme_bg", 0);
             prefsEditor.putInt("bg_color", 0);
             prefsEditor.commit();
             // Both static uris are cleared once stored, so a later result cannot reuse them.
-            Photo.cropUri = null;
-            Photo.landUri = null;
+            Photo.croppedImageUri = null;
+            Photo.selectedImageUri = null;
             refreshKeyboardPreview();
         }
     }

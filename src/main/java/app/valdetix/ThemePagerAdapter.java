@@ -2,9 +2,9 @@ package app.valdetix;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class ThemePagerAdapter extends u_2 {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
     int pageCount;
 
     public ThemePagerAdapter(FragmentManager fm, int pageCount) {

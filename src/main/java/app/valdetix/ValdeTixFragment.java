@@ -24,15 +24,20 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import adapter.KeyImageAdapter;
-import adapter.LetterAdapter;
+import adapters.KeyImageAdapter;
+import adapters.LetterAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.syderex.samib.theme.Crop;
 import com.syderex.samib.theme.Photo;
 import com.syderex.samib.theme.R;
 import com.syderex.samib.theme.SimpleIME;
 import com.sdsmdg.harjot.crollerTest.Croller;
+import dial.DialChangeListener;
 
 import java.util.ArrayList;
 
@@ -218,18 +223,18 @@ public class ValdeTixFragment extends Fragment {
 
         });
         scrollView = view.findViewById(R.id.scrollview);
-        darkBgSeekBar.setOnCrollerChangeListener(new b9.a_2() {
+        darkBgSeekBar.setOnCrollerChangeListener(new DialChangeListener() {
             @Override
-            public void a(Croller croller) {
+            public void onStartTracking(Croller croller) {
 
             }
 
             @Override
-            public void b(Croller croller) {
+            public void onStopTracking(Croller croller) {
             }
 
             @Override
-            public void c(Croller croller, int i) {
+            public void onProgressChanged(Croller croller, int i) {
                 // Same percent-to-alpha mapping as at startup, saved on every change so the next
                 // launch restores it.
                 darkBgView.setAlpha(((float) i) / 100.0f);
@@ -320,20 +325,20 @@ public class ValdeTixFragment extends Fragment {
 
         // These lists are cleared first so a repeated bind does not append a second copy of each
         // row.
-        numberAdapter = new LetterAdapter(m(), numberKeys);
-        qwertyAdapter = new LetterAdapter(m(), qwertyKeys);
+        numberAdapter = new LetterAdapter(requireActivity(), numberKeys);
+        qwertyAdapter = new LetterAdapter(requireActivity(), qwertyKeys);
         qwertyGrid.setAdapter(qwertyAdapter);
-        asdfAdapter = new LetterAdapter(m(), asdfKeys);
+        asdfAdapter = new LetterAdapter(requireActivity(), asdfKeys);
         asdfGrid.setAdapter(asdfAdapter);
-        zxcAdapter = new LetterAdapter(m(), zxcKeys);
+        zxcAdapter = new LetterAdapter(requireActivity(), zxcKeys);
         zxcGrid.setAdapter(zxcAdapter);
     }
 
     // Order matters: prefs and editor feed every later step, and bindKeyboardViews assigns
     // darkBgView and the adapters before bindBackgroundControls and refreshKeyboard use them.
     public void initViews(View view) {
-        inflater = LayoutInflater.from(m());
-        prefs = m().getSharedPreferences("photo_keyboard", android.content.Context.MODE_PRIVATE);
+        inflater = LayoutInflater.from(requireActivity());
+        prefs = requireActivity().getSharedPreferences("photo_keyboard", android.content.Context.MODE_PRIVATE);
         editor = prefs.edit();
         loadKeyImages();
         loadGradientBackgrounds();
@@ -413,11 +418,11 @@ public class ValdeTixFragment extends Fragment {
         // The theme drawable is loaded into both views so the preview and the customize view
         // match.
         if (selectedTheme > 0) {
-            RequestBuilder builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.m()).load(Uri.parse(selectedImageUri)).R(selectedTheme);
-            ((RequestBuilder) builder.e(o1.j_2.a)).into(keyboardBgView);
+            RequestBuilder builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(selectedTheme);
+            ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(keyboardBgView);
 
-            builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.m()).load(Uri.parse(selectedImageUri)).R(selectedTheme);
-            ((RequestBuilder) builder.e(o1.j_2.a)).into(customBgView);
+            builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(selectedTheme);
+            ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(customBgView);
             keyboardBgView.invalidate();
 
         } else {
@@ -427,11 +432,11 @@ public class ValdeTixFragment extends Fragment {
             } else if (!selectedImageUri.equals("")) {
                 keyboardBgView.setImageResource(0);
                 keyboardBgView.setBackgroundResource(0);
-                RequestBuilder builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.m()).load(Uri.parse(selectedImageUri)).R(R.mipmap.themes1_background);
-                ((RequestBuilder) builder.e(o1.j_2.a)).into(keyboardBgView);
+                RequestBuilder builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(R.mipmap.themes1_background);
+                ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(keyboardBgView);
 
-                builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.m()).load(Uri.parse(selectedImageUri)).R(R.mipmap.themes1_background);
-                ((RequestBuilder) builder.e(o1.j_2.a)).into(customBgView);
+                builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(R.mipmap.themes1_background);
+                ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(customBgView);
                 keyboardBgView.invalidate();
 
 
@@ -446,14 +451,14 @@ public class ValdeTixFragment extends Fragment {
     }
 
     public void showBgColorPicker() {
-        f3.b_2.n(m())
-                .l("Choose Background color (After restarting apps!)")
-                .g(ContextCompat.getColor(m(), R.color.white))
-                .m(e3.c_2.c_3.FLOWER)
-                .c(12)
-                .j(new e3.e_2() {
+        ColorPickerDialogBuilder.with(requireActivity())
+                .setTitle("Choose Background color (After restarting apps!)")
+                .initialColor(ContextCompat.getColor(requireActivity(), R.color.white))
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12)
+                .setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
                         // theme_bg must be reset to 0 because applyBackground checks the theme
                         // before the color.
                         editor.putInt("bg_color", i);
@@ -465,24 +470,24 @@ public class ValdeTixFragment extends Fragment {
                         keyColorView.setBackgroundColor(i);
                     }
                 })
-                .i("cancel", new android.content.DialogInterface.OnClickListener() {
+                .setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .b().show();
+                .build().show();
     }
 
     public void showKeyColorPicker() {
-        f3.b_2.n(m())
-                .l("Choose Key's color")
-                .g(ContextCompat.getColor(m(), R.color.white))
-                .m(e3.c_2.c_3.FLOWER)
-                .c(12)
-                .j(new e3.e_2() {
+        ColorPickerDialogBuilder.with(requireActivity())
+                .setTitle("Choose Key's color")
+                .initialColor(ContextCompat.getColor(requireActivity(), R.color.white))
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12)
+                .setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onColorSelected(int i) {
                         // Stored as text_color, the same key refreshKeyboard uses for the key
                         // labels.
                         editor.putInt("text_color", i);
@@ -491,22 +496,22 @@ public class ValdeTixFragment extends Fragment {
                         refreshKeyboard();
                         fontColorView.setBackgroundColor(i);
                     }
-                }).i("cancel", new android.content.DialogInterface.OnClickListener() {
+                }).setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(android.content.DialogInterface dialogInterface, int i) {
 
             }
-        }).b().show();
+        }).build().show();
     }
 
     public void showKeyImagePicker() {
-        final Dialog dialog = new Dialog(ValdeTixFragment.this.m());
+        final Dialog dialog = new Dialog(ValdeTixFragment.this.requireActivity());
         // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_for_key_selection);
         dialog.setTitle("Pick Background Image");
         GridView gridView = dialog.findViewById(R.id.grid_key_bg);
-        gridView.setAdapter(new KeyImageAdapter(ValdeTixFragment.this.m(), keyImages));
+        gridView.setAdapter(new KeyImageAdapter(ValdeTixFragment.this.requireActivity(), keyImages));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -516,7 +521,7 @@ public class ValdeTixFragment extends Fragment {
                 editor.putInt("key_bg", (int) keyImages.get(i));
                 editor.commit();
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ValdeTixFragment.this.m(), "Key Set Successfully", 0).show();
+                Toast.makeText(ValdeTixFragment.this.requireActivity(), "Key Set Successfully", 0).show();
                 SimpleIME.invalidateKeyboard();
                 refreshKeyboard();
             }
@@ -564,7 +569,7 @@ public class ValdeTixFragment extends Fragment {
             // The URI is passed through a static field on Photo rather than the intent, and
             // request code 2 marks the crop result.
             Photo.selectedImageUri = intent.getData();
-            startActivityForResult(new Intent(ValdeTixFragment.this.m(), Crop.class), 2);
+            startActivityForResult(new Intent(ValdeTixFragment.this.requireActivity(), Crop.class), 2);
 
         }
     }

@@ -31,7 +31,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import adapters.LanguageAdapter;
-import config.AppConfig;
+import utils.AppConfig;
 import database.MessageDatabase;
 
 /**
@@ -254,8 +254,8 @@ public class Languages extends AppCompatActivity {
                                             Log.d(logTag, "onConsentFormOpened");
                                         }
                                     })
-                                    .j()
-                                    .i()
+                                    .withPersonalizedAdsOption()
+                                    .withNonPersonalizedAdsOption()
                                     .build();
 
                             consentForm.load();

@@ -33,7 +33,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -993,18 +994,18 @@ public class SimpleIME extends InputMethodService
         applyBackground(prefs.getString("bg_uri", ""), prefs.getInt("theme_bg", 0), prefs.getInt("bg_color", 0));
 
     ////////////// change emoji tab color when emoji swiped   //////
-    emojiPager.setOnPageChangeListener(new ViewPager.j_2() {
+    emojiPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int value) {
+        public void onPageScrollStateChanged(int value) {
         }
 
         // Receives the new page index after a swipe or tab click and highlights the matching tab.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Highlight the tab of the selected page
             highlightEmojiTab(position);
         }
@@ -1460,14 +1461,14 @@ public class SimpleIME extends InputMethodService
     public void applyBackground(String bgUri, int themeBg, int bgColor){
         bgImage.setBackgroundResource(0);
         if(themeBg > 0){
-            b_2.t(getApplicationContext()).p(Uri.parse(bgUri)).R(themeBg).e(o1.j_2.a).q0(bgImage);
+            Glide.with(getApplicationContext()).load(Uri.parse(bgUri)).placeholder(themeBg).diskCacheStrategy(DiskCacheStrategy.ALL).into(bgImage);
             bgImage.invalidate();
         }else{
             if(bgColor != 0){
                 bgImage.setBackgroundResource(0);
                 bgImage.setBackgroundColor(bgColor);
             }else if(!bgUri.equals("")){
-                b_2.t(getApplicationContext()).p(Uri.parse(bgUri)).R(R.mipmap.themes2_background).e(o1.j_2.a).q0(bgImage);
+                Glide.with(getApplicationContext()).load(Uri.parse(bgUri)).placeholder(R.mipmap.themes2_background).diskCacheStrategy(DiskCacheStrategy.ALL).into(bgImage);
             }else{
                 bgImage.setBackgroundResource(R.mipmap.themes2_background);
             }
