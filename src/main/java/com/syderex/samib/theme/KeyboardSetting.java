@@ -65,6 +65,7 @@ public class KeyboardSetting extends AppCompatActivity {
                     public void onColorSelected(int selectedColor) {
                         editor.putInt("text_color",selectedColor);
                         editor.commit();
+                        colorPreview.setBackgroundColor(selectedColor);
                         // The color is committed before the keyboard is invalidated. commit()
                         // writes synchronously, so the redraw can already read the new value.
                         SimpleIME.invalidateKeyboard();
