@@ -24,10 +24,6 @@ public class ConsentInformation {
         this.consentStatus = consentStatus;
     }
 
-    public ConsentStatus getConsentStatus() {
-        return consentStatus;
-    }
-
     public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }

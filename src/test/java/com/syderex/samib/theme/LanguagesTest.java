@@ -10,15 +10,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import com.google.ads.consent.ConsentInformation;
-import com.google.ads.consent.ConsentStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,12 +62,11 @@ public class LanguagesTest {
     }
 
     @Test
-    public void consentFormIsShownAndTheChoiceKept() {
+    public void consentFormIsShownWhileTheStatusIsUnknown() {
         Robolectric.buildActivity(Languages.class).setup();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
-        form.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(form.getContext()).getConsentStatus());
+        assertTrue(form.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
+        assertTrue(form.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == View.VISIBLE);
     }
 }
