@@ -16,7 +16,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No ads are served here"));
+            adListener.onAdFailedToLoad(new LoadAdError());
         }
     }
 
