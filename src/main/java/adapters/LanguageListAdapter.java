@@ -1,7 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,12 +40,8 @@ public class LanguageListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView != null ? (TextView) convertView : new TextView(context);
         final String name = names.get(position);
-        row.setText(name);
-        row.setTextColor(Color.WHITE);
-        row.setTextSize(16);
-        row.setPadding(24, 20, 24, 20);
+        TextView row = MessageListAdapter.textRow(context, convertView, name);
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,18 +42,24 @@ public class MessageListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView != null ? (TextView) convertView : new TextView(context);
         final String text = texts.get(position);
-        row.setText(text);
-        row.setTextColor(Color.WHITE);
-        row.setTextSize(16);
-        row.setPadding(24, 20, 24, 20);
+        TextView row = textRow(context, convertView, text);
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SimpleIME.commitString(text);
             }
         });
+        return row;
+    }
+
+    /** A row of the keyboard's lists: white text over the keyboard's background. */
+    static TextView textRow(Context context, View convertView, String text) {
+        TextView row = convertView != null ? (TextView) convertView : new TextView(context);
+        row.setText(text);
+        row.setTextColor(Color.WHITE);
+        row.setTextSize(16);
+        row.setPadding(24, 20, 24, 20);
         return row;
     }
 }
