@@ -104,8 +104,8 @@ public class SimpleIME extends InputMethodService
 
     public final Handler handler = new Handler();
     /**
-     * Shared by the space, delete and enter repeats. Each touch-down replaces it, and ACTION_UP
-     * removes only the callback it holds at that moment.
+     * Shared by the space, delete and enter repeats, so only one repeats at a time. Each touch-down
+     * removes the callback it holds before replacing it, and ACTION_UP or ACTION_CANCEL removes it.
      */
     Runnable repeatRunnable;
 
@@ -300,6 +300,7 @@ public class SimpleIME extends InputMethodService
             AppConfig.messageAdapter = new MessageListAdapter(getApplicationContext(), AppConfig.messageIds, AppConfig.messageTexts);
             defaultMsgList.setAdapter(AppConfig.messageAdapter);
         }
+        messages.close();
     }
 
     /**
@@ -486,6 +487,7 @@ public class SimpleIME extends InputMethodService
                 keyboardContainer.setVisibility(View.VISIBLE);
                 customKeyboardPanel.setVisibility(View.VISIBLE);
                 defaultMsgPanel.setVisibility(View.GONE);
+                languagePanel.setVisibility(View.GONE);
                 emojiPanel.setVisibility(View.GONE);
                 resetKeyboard();
                 }
@@ -499,8 +501,9 @@ public class SimpleIME extends InputMethodService
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // Runs once immediately on touch-down, then reposts itself every 100 ms
-                        // until ACTION_UP removes it.
+                        // Stops any repeat still running, then runs once immediately on touch-down
+                        // and reposts itself every 100 ms until ACTION_UP or ACTION_CANCEL removes it.
+                        handler.removeCallbacks(repeatRunnable);
                         repeatRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -510,8 +513,9 @@ public class SimpleIME extends InputMethodService
                         };
                         repeatRunnable.run();
                         return true;
-                    // Only ACTION_UP stops the repeat. Any other action returns false.
+                    // ACTION_UP or ACTION_CANCEL stops the repeat. Any other action returns false.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(repeatRunnable);
                         return true;
                 }
@@ -525,6 +529,7 @@ public class SimpleIME extends InputMethodService
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        handler.removeCallbacks(repeatRunnable);
                         repeatRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -551,6 +556,7 @@ public class SimpleIME extends InputMethodService
                         return true;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(repeatRunnable);
                         return true;
                 }
@@ -564,6 +570,7 @@ public class SimpleIME extends InputMethodService
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        handler.removeCallbacks(repeatRunnable);
                         repeatRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -572,8 +579,8 @@ public class SimpleIME extends InputMethodService
                                     int action = getCurrentInputEditorInfo().imeOptions & EditorInfo.IME_MASK_ACTION;
                                     // Go, search and send ask the editor to run its own action.
                                     // Any other action, including none, sends a plain Enter
-                                    // key-down instead. Like the other keys, this repeats every
-                                    // 100 ms while held.
+                                    // key-down and key-up instead. Like the other keys, this
+                                    // repeats every 100 ms while held.
                                     switch (action) {
                                         case EditorInfo.IME_ACTION_GO:
                                             sendDefaultEditorAction(true);
@@ -586,8 +593,9 @@ public class SimpleIME extends InputMethodService
                                             break;
                                         case EditorInfo.IME_ACTION_NONE:
                                         default:
-                                            // Send an Enter key-down event (default action)
+                                            // Send an Enter key-down and key-up (default action)
                                             currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                                            currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                                             break;
                                     }
                                 handler.postDelayed(this, 100); // Repeat every 100ms
@@ -597,6 +605,7 @@ public class SimpleIME extends InputMethodService
                         return true;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         handler.removeCallbacks(repeatRunnable);
                         return true;
                 }
@@ -708,6 +717,7 @@ public class SimpleIME extends InputMethodService
                 }
                 defaultMsgPanel.setVisibility(View.GONE);
                 moreSettingPanel.setVisibility(View.GONE);
+                languagePanel.setVisibility(View.GONE);
                 customKeyboardPanel.setVisibility(View.VISIBLE);
                 keyboardContainer.setVisibility(View.VISIBLE);
                 emojiPanel.setVisibility(View.GONE);
@@ -723,6 +733,7 @@ public class SimpleIME extends InputMethodService
                 keyboardToggleIcon.setImageResource(R.mipmap.iv_km_123);
                 moreSettingShown = false;
                 digitsShown = false;
+                languagePanel.setVisibility(View.GONE);
                 // First tap shows the saved messages and reloads them from the database. A second
                 // tap returns to the letter keys.
                 if(!statusShown){
@@ -756,6 +767,7 @@ public class SimpleIME extends InputMethodService
                 keyboardToggleIcon.setImageResource(R.mipmap.iv_km_123);
                 statusShown = false;
                 digitsShown = false;
+                languagePanel.setVisibility(View.GONE);
                 // First tap shows the settings panel in place of the keys. A second tap returns to
                 // the keys and reloads the saved language layout.
                 if(!moreSettingShown){
@@ -823,6 +835,7 @@ public class SimpleIME extends InputMethodService
                     customKeyboardPanel.setVisibility(View.VISIBLE);
                     defaultMsgPanel.setVisibility(View.GONE);
                     moreSettingPanel.setVisibility(View.GONE);
+                    languagePanel.setVisibility(View.GONE);
                     emojiPanel.setVisibility(View.GONE);
                     resetKeyboard();
                 }
@@ -960,6 +973,9 @@ public class SimpleIME extends InputMethodService
 
         ///////////////////////// setting typing sound ////////////////////
 
+        if (clickSound != null) {
+            clickSound.release();
+        }
         clickSound = android.media.MediaPlayer.create(getApplicationContext(), R.raw.kbd);
 
         /////////////////////// emoji tab view and adapter ///////////////////////////////////////
@@ -1067,7 +1083,7 @@ public class SimpleIME extends InputMethodService
         } else if (primaryCode == Keyboard.KEYCODE_DONE) {
             disablePreview(primaryCode);
             // Same choice as the enter button in setupSpecialKeys. Go, search and send run the
-            // editor action; anything else sends an Enter key-down.
+            // editor action; anything else sends an Enter key press.
             int action = getCurrentInputEditorInfo().imeOptions & EditorInfo.IME_MASK_ACTION;
             switch (action) {
                 case EditorInfo.IME_ACTION_GO:
@@ -1081,8 +1097,9 @@ public class SimpleIME extends InputMethodService
                     break;
                 case EditorInfo.IME_ACTION_NONE:
                 default:
-                    // Send an Enter key-down event (default action)
+                    // Send an Enter key-down and key-up (default action)
                     currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                    currentInputConnection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                     break;
             }
         } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
@@ -1431,6 +1448,7 @@ public class SimpleIME extends InputMethodService
         keyboardContainer.setVisibility(View.VISIBLE);
         customKeyboardPanel.setVisibility(View.VISIBLE);
         defaultMsgPanel.setVisibility(View.GONE);
+        languagePanel.setVisibility(View.GONE);
         emojiPanel.setVisibility(View.GONE);
         // Exceptions here are swallowed, so a failed layout or background load leaves the panels
         // as set above.
@@ -1542,6 +1560,7 @@ public class SimpleIME extends InputMethodService
         while(cursor.moveToNext()){
             AppConfig.languageNames.add(cursor.getString(0));
         }
+        cursor.close();
 
         languageAdapter = new LanguageListAdapter(getApplicationContext(), AppConfig.languageNames);
         selectedLanguageList.setAdapter(languageAdapter);

@@ -86,6 +86,20 @@ public class KeyboardPanelsTest {
     }
 
     @Test
+    public void aRepeatStopsWhenAnotherKeyIsPressedOrItsTouchIsCancelled() {
+        KeyboardHarness kb = new KeyboardHarness();
+        kb.type("abc");
+        View space = kb.inputView.findViewById(R.id.iv_space), delete = kb.inputView.findViewById(R.id.iv_delete);
+        long down = SystemClock.uptimeMillis();
+        space.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        space.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 1, 1, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("abc", kb.text());
+    }
+
+    @Test
     public void savedMessagesAreListedTypedAndAdded() {
         KeyboardHarness kb = new KeyboardHarness();
         kb.click(R.id.iv_status);
@@ -140,6 +154,7 @@ public class KeyboardPanelsTest {
         assertEquals(R.xml.azerty1, KeyboardHarness.prefs().getInt("selected_lang_id", 0));
         kb.click(R.id.iv_home_language);
         assertEquals(KeyboardTypingTest.codes(R.xml.azerty1), KeyboardTypingTest.codes(kb.ime.currentKeyboard));
+        assertEquals(View.GONE, kb.inputView.findViewById(R.id.ll_selected_language).getVisibility());
     }
 
     @Test

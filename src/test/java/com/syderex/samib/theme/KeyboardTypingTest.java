@@ -7,15 +7,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.inputmethodservice.Keyboard;
 import android.os.Vibrator;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -91,6 +97,24 @@ public class KeyboardTypingTest {
         });
         kb.tap(Keyboard.KEYCODE_DONE);
         assertEquals(EditorInfo.IME_ACTION_SEARCH, action[0]);
+    }
+
+    @Test
+    public void doneInASingleLineFieldSendsEnterUpSoFocusMovesOn() {
+        KeyboardHarness kb = new KeyboardHarness(EditorInfo.IME_ACTION_NEXT);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        LinearLayout form = new LinearLayout(screen.get());
+        form.setOrientation(LinearLayout.VERTICAL);
+        EditText next = new EditText(screen.get());
+        form.addView(kb.editor);
+        form.addView(next);
+        screen.get().setContentView(form);
+        // Key events reach only a focused window, as on a device.
+        screen.windowFocusChanged(true);
+        kb.editor.requestFocus();
+        kb.tap(Keyboard.KEYCODE_DONE);
+        ShadowLooper.idleMainLooper();
+        assertTrue(next.hasFocus());
     }
 
     @Test
