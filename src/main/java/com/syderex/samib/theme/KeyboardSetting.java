@@ -1,5 +1,6 @@
 package com.syderex.samib.theme;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -188,7 +189,11 @@ public class KeyboardSetting extends AppCompatActivity {
 
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse("mailto:feedback@keyboard.example"));
-                startActivity(intent);
+                // With no mail app to take the intent, the tap does nothing.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         });
@@ -352,6 +357,12 @@ public class KeyboardSetting extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((TemplateView) findViewById(R.id.my_template)).destroyNativeAd();
+        super.onDestroy();
     }
 
     /**

@@ -71,6 +71,12 @@ public class Languages extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ((TemplateView) findViewById(R.id.my_template)).destroyNativeAd();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -146,6 +152,7 @@ public class Languages extends AppCompatActivity {
             AppConfig.languageNames.add(cursor.getString(1));
             AppConfig.languageSelected.add(cursor.getInt(2));
         }
+        cursor.close();
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

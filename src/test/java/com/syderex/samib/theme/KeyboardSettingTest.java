@@ -66,4 +66,12 @@ public class KeyboardSettingTest {
         screen.findViewById(R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void feedbackWithNoMailAppDoesNothing() {
+        KeyboardSetting screen = Robolectric.buildActivity(KeyboardSetting.class).setup().get();
+        shadowOf(screen.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.ll_feedback).performClick();
+        assertFalse(screen.isFinishing());
+    }
 }
