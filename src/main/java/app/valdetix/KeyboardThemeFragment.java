@@ -36,12 +36,12 @@ import com.syderex.samib.theme.Photo;
 import com.syderex.samib.theme.R;
 import com.syderex.samib.theme.SimpleIME;
 import com.sdsmdg.harjot.crollerTest.Croller;
+import com.sdsmdg.harjot.crollerTest.OnCrollerChangeListener;
 
 import java.util.ArrayList;
 
 import adapters.KeyImageAdapter;
 import adapters.LetterAdapter;
-import dial.DialChangeListener;
 
 // Fragment displaying the visual theme editor for the photo keyboard
 @SuppressLint("WrongConstant")
@@ -272,7 +272,7 @@ public class KeyboardThemeFragment extends Fragment {
         });
         scrollView =
                 (NestedScrollView) fragmentView.findViewById(R.id.scrollview);
-        darkBgCroller.setOnCrollerChangeListener(new DialChangeListener() {
+        darkBgCroller.setOnCrollerChangeListener(new OnCrollerChangeListener() {
             @Override
             public void onProgressChanged(Croller croller,
                                           int progress) {
@@ -284,11 +284,11 @@ public class KeyboardThemeFragment extends Fragment {
             }
 
             @Override
-            public void onStartTracking(Croller croller) {
+            public void onStartTrackingTouch(Croller croller) {
             }
 
             @Override
-            public void onStopTracking(Croller croller) {
+            public void onStopTrackingTouch(Croller croller) {
             }
         });
     }

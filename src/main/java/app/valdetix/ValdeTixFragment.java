@@ -37,7 +37,7 @@ import com.syderex.samib.theme.Photo;
 import com.syderex.samib.theme.R;
 import com.syderex.samib.theme.SimpleIME;
 import com.sdsmdg.harjot.crollerTest.Croller;
-import dial.DialChangeListener;
+import com.sdsmdg.harjot.crollerTest.OnCrollerChangeListener;
 
 import java.util.ArrayList;
 
@@ -223,14 +223,14 @@ public class ValdeTixFragment extends Fragment {
 
         });
         scrollView = view.findViewById(R.id.scrollview);
-        darkBgSeekBar.setOnCrollerChangeListener(new DialChangeListener() {
+        darkBgSeekBar.setOnCrollerChangeListener(new OnCrollerChangeListener() {
             @Override
-            public void onStartTracking(Croller croller) {
+            public void onStartTrackingTouch(Croller croller) {
 
             }
 
             @Override
-            public void onStopTracking(Croller croller) {
+            public void onStopTrackingTouch(Croller croller) {
             }
 
             @Override

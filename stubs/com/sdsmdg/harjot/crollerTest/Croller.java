@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import dial.DialChangeListener;
-
 public class Croller extends SeekBar {
 
     public Croller(Context context, AttributeSet attrs) {
@@ -18,7 +16,7 @@ public class Croller extends SeekBar {
         setContentDescription(label);
     }
 
-    public void setOnCrollerChangeListener(final DialChangeListener listener) {
+    public void setOnCrollerChangeListener(final OnCrollerChangeListener listener) {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -27,12 +25,12 @@ public class Croller extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.onStartTracking(Croller.this);
+                listener.onStartTrackingTouch(Croller.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.onStopTracking(Croller.this);
+                listener.onStopTrackingTouch(Croller.this);
             }
         });
     }
