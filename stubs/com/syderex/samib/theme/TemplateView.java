@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends FrameLayout {
-    private NativeAdStyles styles;
+    private NativeTemplateStyle styles;
     private NativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setStyles(NativeAdStyles styles) {
+    public void setStyles(NativeTemplateStyle styles) {
         this.styles = styles;
     }
 

@@ -136,7 +136,7 @@ public class KeyboardSetting extends AppCompatActivity {
                                 }
 
 
-                                NativeAdStyles styles = new NativeAdStyles.NativeAdStylesBuilder().build();
+                                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
                                 templateView.setStyles(styles);
                                 templateView.setVisibility(View.VISIBLE);

@@ -108,7 +108,7 @@ public class Languages extends AppCompatActivity {
                                 }
 
 
-                                NativeAdStyles styles = new NativeAdStyles.NativeAdStylesBuilder().build();
+                                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
                                 templateView.setStyles(styles);
                                 templateView.setVisibility(View.VISIBLE);
