@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import validation.Arguments;
+import androidx.core.util.Preconditions;
 
 public abstract class GoogleAppIds {
    public static String getGoogleAppId(Context context, String value, String packageName) {
-      Arguments.checkNotNull(context);
+      Preconditions.checkNotNull(context);
       Resources resources = context.getResources();
       String lookupPackage;
       // A null or empty package name means searching the package that holds the bundled resources.

@@ -3,7 +3,7 @@ package app.resources;
 import android.content.Context;
 import android.content.res.Resources;
 
-import res.ResourceIds;
+import com.syderex.samib.theme.R;
 
 public abstract class ResourceNames {
    // Package that holds the bundled resources; falls back to the app's own package.
@@ -11,7 +11,7 @@ public abstract class ResourceNames {
       String packageName;
       try {
          Resources resources = context.getResources();
-         int resourceId = ResourceIds.packageResourceId;
+         int resourceId = R.string.google_app_id;
          // Throws NotFoundException when the id does not resolve in this build, which sends
          // control to the app-package fallback below.
          packageName = resources.getResourcePackageName(resourceId);
