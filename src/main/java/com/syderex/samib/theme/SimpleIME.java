@@ -294,7 +294,6 @@ public class SimpleIME extends InputMethodService
         AppConfig.messageTexts.clear();
         AppConfig.messageIds.clear();
         while (messages.moveToNext()){
-            messages.getString(0);
             AppConfig.messageIds.add(messages.getInt(0));
             AppConfig.messageTexts.add(messages.getString(1));
             AppConfig.messageAdapter = new MessageListAdapter(getApplicationContext(), AppConfig.messageIds, AppConfig.messageTexts);
@@ -495,7 +494,7 @@ public class SimpleIME extends InputMethodService
         });
 
 
-        LinearLayout specialSpace = (LinearLayout) inputView.findViewById(R.id.iv_space);
+        LinearLayout specialSpace = inputView.findViewById(R.id.iv_space);
         specialSpace.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -523,7 +522,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        LinearLayout delButton = (LinearLayout) inputView.findViewById(R.id.iv_delete);
+        LinearLayout delButton = inputView.findViewById(R.id.iv_delete);
         delButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -564,7 +563,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        LinearLayout enterButton = (LinearLayout) inputView.findViewById(R.id.iv_enter);
+        LinearLayout enterButton = inputView.findViewById(R.id.iv_enter);
         enterButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -621,7 +620,7 @@ public class SimpleIME extends InputMethodService
      * that method in onCreateInputView and reassigns those fields.
      */
     public void setupSettingsButtons(){
-        selectedLanguageList = (ListView) inputView.findViewById(R.id.lv_selected_language);
+        selectedLanguageList = inputView.findViewById(R.id.lv_selected_language);
         showMoreSettingButton = inputView.findViewById(R.id.iv_show_more_setting);
         addLanguageButton = inputView.findViewById(R.id.iv_s_add_languages);
 
@@ -649,11 +648,10 @@ public class SimpleIME extends InputMethodService
      * keyboardToggleIcon are found.
      */
     public void setupToolbarListeners(){
-        selectedLanguageList = (ListView) inputView.findViewById(R.id.lv_selected_language);
-        showMoreSettingButton = (ImageView) inputView.findViewById(R.id.iv_show_more_setting);
-        ImageView addLanguagesView = (ImageView) inputView.findViewById(R.id.iv_s_add_languages);
-        keyboardToggleIcon = (ImageView) inputView.findViewById(R.id.iv_123);
-        defaultMsgList = (ListView) inputView.findViewById(R.id.lv_default_msg);
+        selectedLanguageList = inputView.findViewById(R.id.lv_selected_language);
+        showMoreSettingButton = inputView.findViewById(R.id.iv_show_more_setting);
+        keyboardToggleIcon = inputView.findViewById(R.id.iv_123);
+        defaultMsgList = inputView.findViewById(R.id.lv_default_msg);
         addMsgButton = inputView.findViewById(R.id.iv_add_msg);
         settingButton = inputView.findViewById(R.id.iv_s_setting);
         languageSettingButton = inputView.findViewById(R.id.iv_s_language);
@@ -692,7 +690,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        LinearLayout digitToggle = (LinearLayout) inputView.findViewById(R.id.iv_digit);
+        LinearLayout digitToggle = inputView.findViewById(R.id.iv_digit);
         digitToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -726,7 +724,7 @@ public class SimpleIME extends InputMethodService
 
 
 
-        LinearLayout statusToggle = (LinearLayout) inputView.findViewById(R.id.iv_status);
+        LinearLayout statusToggle = inputView.findViewById(R.id.iv_status);
         statusToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -760,7 +758,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        LinearLayout moreSetting = (LinearLayout) inputView.findViewById(R.id.iv_more_setting);
+        LinearLayout moreSetting = inputView.findViewById(R.id.iv_more_setting);
         moreSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -792,7 +790,7 @@ public class SimpleIME extends InputMethodService
                 }
             }
         });
-        LinearLayout voiceSearch = (LinearLayout) inputView.findViewById(R.id.iv_voice_search);
+        LinearLayout voiceSearch = inputView.findViewById(R.id.iv_voice_search);
         voiceSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -800,7 +798,7 @@ public class SimpleIME extends InputMethodService
             }
         });
 
-        LinearLayout googleSearch = (LinearLayout) inputView.findViewById(R.id.iv_google_search);
+        LinearLayout googleSearch = inputView.findViewById(R.id.iv_google_search);
         googleSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -810,7 +808,7 @@ public class SimpleIME extends InputMethodService
 
         // Uses statusShown, the same flag as the saved message toggle. A tap here right after
         // opening the messages therefore takes the else branch and returns to the keys.
-        LinearLayout languagesToggle  = (LinearLayout) inputView.findViewById(R.id.iv_home_language);
+        LinearLayout languagesToggle  = inputView.findViewById(R.id.iv_home_language);
         languagesToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -947,7 +945,7 @@ public class SimpleIME extends InputMethodService
         /////////////////////////// Main Custom Keyboard Code //////////////////////////////////////
 
         inputView = getLayoutInflater().inflate(R.layout.keyboard, null);
-        keyboardView = (CustomKeyboardview) inputView.findViewById(R.id.keyboard);
+        keyboardView = inputView.findViewById(R.id.keyboard);
         // selected_lang_id stores a keyboard XML resource id directly, with R.xml.qwerty as the
         // default.
         currentKeyboard = new Keyboard(this, prefs.getInt("selected_lang_id", R.xml.qwerty));
@@ -956,12 +954,12 @@ public class SimpleIME extends InputMethodService
         keyboardView.invalidate();
 
         messageDb = new MessageDatabase(getApplicationContext());
-        keyboardContainer = (LinearLayout) inputView.findViewById(R.id.ll_keyboard);
-        defaultMsgPanel = (LinearLayout) inputView.findViewById(R.id.ll_default_msg);
-        customKeyboardPanel = (LinearLayout) inputView.findViewById(R.id.ll_custom_kbd);
-        moreSettingPanel = (LinearLayout) inputView.findViewById(R.id.ll_more_setting);
+        keyboardContainer = inputView.findViewById(R.id.ll_keyboard);
+        defaultMsgPanel = inputView.findViewById(R.id.ll_default_msg);
+        customKeyboardPanel = inputView.findViewById(R.id.ll_custom_kbd);
+        moreSettingPanel = inputView.findViewById(R.id.ll_more_setting);
 
-        languagePanel = (LinearLayout) inputView.findViewById(R.id.ll_selected_language);
+        languagePanel = inputView.findViewById(R.id.ll_selected_language);
 
         ////////////////////////// special space, delete and enter buttons, toolbar and settings ////
 
@@ -976,7 +974,7 @@ public class SimpleIME extends InputMethodService
         if (clickSound != null) {
             clickSound.release();
         }
-        clickSound = android.media.MediaPlayer.create(getApplicationContext(), R.raw.kbd);
+        clickSound = MediaPlayer.create(getApplicationContext(), R.raw.kbd);
 
         /////////////////////// emoji tab view and adapter ///////////////////////////////////////
 
@@ -1042,7 +1040,7 @@ public class SimpleIME extends InputMethodService
 
         // Preview is turned off for these codes before anything else. If that throws, the key is
         // dropped with no text, sound or vibration.
-        if(primaryCode == 6001 || primaryCode == -4 || primaryCode == -5) {
+        if(primaryCode == 6001 || primaryCode == Keyboard.KEYCODE_DONE || primaryCode == Keyboard.KEYCODE_DELETE) {
             try {
                 disablePreview(primaryCode);
             } catch (Exception e) {
@@ -1160,10 +1158,10 @@ public class SimpleIME extends InputMethodService
     @Override public void onPress(int primaryCode) {
         if (primaryCode == 6001) {
             disablePreview(primaryCode);
-        }else if (primaryCode == -4) {
+        }else if (primaryCode == Keyboard.KEYCODE_DONE) {
             disablePreview(primaryCode);
         }
-        else if (primaryCode == -5) {
+        else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             disablePreview(primaryCode);
         }
         else if (primaryCode == 5001) {
@@ -1403,7 +1401,6 @@ public class SimpleIME extends InputMethodService
     public void createCountdownTimer(){
        countdownTimer = new CountDownTimer(3000, 1000) {
             public void onTick(long millisUntilFinished) {
-                long minutes = (millisUntilFinished / 1000) / 60;
                 int seconds = (int) ((millisUntilFinished / 1000) % 60);
                 // Integer division, then modulo 60. For example, 2999 ms gives 2999 / 1000 = 2,
                 // and 2 % 60 = 2.
@@ -1531,7 +1528,7 @@ public class SimpleIME extends InputMethodService
     }
 
     /**
-     * A 50 ms pulse, where -1 is VibrationEffect.DEFAULT_AMPLITUDE. Before API 26 the
+     * A 50 ms pulse at the default amplitude. Before API 26 the
      * duration-only call is used. Runs only when the "viberation" preference is on, which it is by
      * default.
      */
@@ -1539,8 +1536,8 @@ public class SimpleIME extends InputMethodService
 
         if (prefs.getBoolean("viberation", true)) {
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(VibrationEffect.createOneShot(50, -1));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(50);
             }
@@ -1601,9 +1598,7 @@ public class SimpleIME extends InputMethodService
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_META_LEFT:
-                Toast toast;
-                toast =Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT );
-                toast.show();
+                Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT ).show();
                 return true;
 
         }
