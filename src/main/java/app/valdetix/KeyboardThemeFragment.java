@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -26,7 +28,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -86,7 +87,7 @@ public class KeyboardThemeFragment extends Fragment {
      */
     public void populateBgThumbnails(View fragmentView) {
         ViewGroup imageContainer =
-                (LinearLayout) fragmentView.findViewById(R.id.ll_horizontal_view);
+                fragmentView.findViewById(R.id.ll_horizontal_view);
         // Iterate over bundled background resources
         for (int index = 0; index < blackBgImages.size(); index++) {
             // Inflated without a parent, so the item root's layout params are not applied. The
@@ -94,7 +95,7 @@ public class KeyboardThemeFragment extends Fragment {
             View itemView =
                     inflater.inflate(R.layout.raw_item_hv_theme, null);
             ImageView bgItem =
-                    (ImageView) itemView.findViewById(R.id.hor_image_item);
+                    itemView.findViewById(R.id.hor_image_item);
             // The view id doubles as the list index that the click handler reads back. For
             // example, the third thumbnail gets id 2.
             bgItem.setId(index);
@@ -225,11 +226,11 @@ public class KeyboardThemeFragment extends Fragment {
      * Must run after setupKeyboardViews, because darkBgView is assigned there and used here.
      */
     public void setupColorControls(View fragmentView) {
-        bgColorLayout = (LinearLayout) fragmentView.findViewById(R.id.iv_bg_color);
-        keyIconLayout = (LinearLayout) fragmentView.findViewById(R.id.iv_key_icon);
-        keyColorLayout = (LinearLayout) fragmentView.findViewById(R.id.iv_key_color);
-        changeImageCard = (CardView) fragmentView.findViewById(R.id.iv_change_image);
-        darkBgCroller = (Croller) fragmentView.findViewById(R.id.sb_dark_bg);
+        bgColorLayout = fragmentView.findViewById(R.id.iv_bg_color);
+        keyIconLayout = fragmentView.findViewById(R.id.iv_key_icon);
+        keyColorLayout = fragmentView.findViewById(R.id.iv_key_color);
+        changeImageCard = fragmentView.findViewById(R.id.iv_change_image);
+        darkBgCroller = fragmentView.findViewById(R.id.sb_dark_bg);
         // The stored transparency is a 0–100 value scaled to a 0–1 alpha. For example, 40 gives
         // 0.4.
         darkBgView.setAlpha(prefs.getInt("dark_bg_transparancy", 0) / 100.0f);
@@ -271,7 +272,7 @@ public class KeyboardThemeFragment extends Fragment {
             }
         });
         scrollView =
-                (NestedScrollView) fragmentView.findViewById(R.id.scrollview);
+                fragmentView.findViewById(R.id.scrollview);
         darkBgCroller.setOnCrollerChangeListener(new OnCrollerChangeListener() {
             @Override
             public void onProgressChanged(Croller croller,
@@ -298,44 +299,43 @@ public class KeyboardThemeFragment extends Fragment {
      * adapters assigned here.
      */
     public void setupKeyboardViews(View fragmentView) {
-        topRowGrid = (GridView) fragmentView.findViewById(R.id.grid_qwer);
-        middleRowGrid = (GridView) fragmentView.findViewById(R.id.grid_asdf);
-        bottomRowGrid = (GridView) fragmentView.findViewById(R.id.grid_zxc);
+        topRowGrid = fragmentView.findViewById(R.id.grid_qwer);
+        middleRowGrid = fragmentView.findViewById(R.id.grid_asdf);
+        bottomRowGrid = fragmentView.findViewById(R.id.grid_zxc);
         // Key icon image slots
-        keyImage1 = (ImageView) fragmentView.findViewById(R.id.iv_k1);
-        keyImage2 = (ImageView) fragmentView.findViewById(R.id.iv_k2);
-        keyImage3 = (ImageView) fragmentView.findViewById(R.id.iv_k3);
-        keyImage4 = (ImageView) fragmentView.findViewById(R.id.iv_k4);
-        keyImage5 = (ImageView) fragmentView.findViewById(R.id.iv_k5);
-        keyImage6 = (ImageView) fragmentView.findViewById(R.id.iv_k6);
-        keyImage7 = (ImageView) fragmentView.findViewById(R.id.iv_k7);
-        keyLabel1 = (TextView) fragmentView.findViewById(R.id.tv_k1);
-        keyLabel2 = (TextView) fragmentView.findViewById(R.id.tv_k2);
-        keyLabel3 = (TextView) fragmentView.findViewById(R.id.tv_k3);
-        keyColorPreview = (ImageView) fragmentView.findViewById(R.id.keycolorshown);
-        fontColorView = (ImageView) fragmentView.findViewById(R.id.fntcolor);
-        // A stored color of 0 means unset and shows white (-1 is 0xFFFFFFFF). A picked color whose
-        // int value is 0 is therefore also shown as white.
+        keyImage1 = fragmentView.findViewById(R.id.iv_k1);
+        keyImage2 = fragmentView.findViewById(R.id.iv_k2);
+        keyImage3 = fragmentView.findViewById(R.id.iv_k3);
+        keyImage4 = fragmentView.findViewById(R.id.iv_k4);
+        keyImage5 = fragmentView.findViewById(R.id.iv_k5);
+        keyImage6 = fragmentView.findViewById(R.id.iv_k6);
+        keyImage7 = fragmentView.findViewById(R.id.iv_k7);
+        keyLabel1 = fragmentView.findViewById(R.id.tv_k1);
+        keyLabel2 = fragmentView.findViewById(R.id.tv_k2);
+        keyLabel3 = fragmentView.findViewById(R.id.tv_k3);
+        keyColorPreview = fragmentView.findViewById(R.id.keycolorshown);
+        fontColorView = fragmentView.findViewById(R.id.fntcolor);
+        // A stored color of 0 means unset and shows white, so a picked color of exactly 0 does too.
         if (this.prefs.getInt("bg_color", 0) == 0) {
-            this.keyColorPreview.setBackgroundColor(-1);
+            this.keyColorPreview.setBackgroundColor(Color.WHITE);
         } else {
             this.keyColorPreview.
                     setBackgroundColor(this.prefs.getInt("bg_color",
                             0));
         }
         if (this.prefs.getInt("text_color", 0) == 0) {
-            this.fontColorView.setBackgroundColor(-1);
+            this.fontColorView.setBackgroundColor(Color.WHITE);
         } else {
             this.fontColorView.
                     setBackgroundColor(this.prefs.getInt("text_color",
                             0));
         }
         keyboardBgView =
-                (ImageView) fragmentView.findViewById(R.id.iv_kbd_bg);
+                fragmentView.findViewById(R.id.iv_kbd_bg);
         customBgView =
-                (ImageView) fragmentView.findViewById(R.id.customizebg);
+                fragmentView.findViewById(R.id.customizebg);
         darkBgView =
-                (ImageView) fragmentView.findViewById(R.id.iv_kbd_dark_bg);
+                fragmentView.findViewById(R.id.iv_kbd_dark_bg);
         // Each list is cleared first so a repeated call does not duplicate keys.
         numberKeys.clear();
         numberKeys.add("1");
@@ -421,9 +421,9 @@ public class KeyboardThemeFragment extends Fragment {
      */
     public void refreshKeyboardPreview() {
         if (prefs.getInt("text_color", 0) == 0) {
-            this.keyLabel1.setTextColor(-1);
-            this.keyLabel2.setTextColor(-1);
-            this.keyLabel3.setTextColor(-1);
+            this.keyLabel1.setTextColor(Color.WHITE);
+            this.keyLabel2.setTextColor(Color.WHITE);
+            this.keyLabel3.setTextColor(Color.WHITE);
         } else {
             this.keyLabel1.
                     setTextColor(prefs.getInt("text_color",
@@ -484,18 +484,13 @@ public class KeyboardThemeFragment extends Fragment {
         customBgView.setImageResource(0);
         customBgView.setBackgroundResource(0);
         if (themeResId > 0) {
-            ((RequestBuilder) ((RequestBuilder)
-                    Glide.with(
-                            requireActivity()).load(Uri.parse(
-                            bgUriString))
-                    .placeholder(themeResId))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+            Glide.with(requireActivity()).load(Uri.parse(bgUriString))
+                    .placeholder(themeResId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(keyboardBgView);
-            ((RequestBuilder) ((RequestBuilder)
-                    Glide.with(
-                            requireActivity()).load(Uri.parse(bgUriString))
-                    .placeholder(themeResId))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+            Glide.with(requireActivity()).load(Uri.parse(bgUriString))
+                    .placeholder(themeResId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(customBgView);
             keyboardBgView.invalidate();
         } else if (bgColor != 0) {
@@ -504,18 +499,13 @@ public class KeyboardThemeFragment extends Fragment {
         } else if (!bgUriString.equals("")) {
             keyboardBgView.setImageResource(0);
             keyboardBgView.setBackgroundResource(0);
-            ((RequestBuilder) ((RequestBuilder)
-                    Glide.with(
-                            requireActivity()).load(Uri.parse(
-                            bgUriString))
-                    .placeholder(R.mipmap.themes1_background))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+            Glide.with(requireActivity()).load(Uri.parse(bgUriString))
+                    .placeholder(R.mipmap.themes1_background)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(keyboardBgView);
-            ((RequestBuilder) ((RequestBuilder)
-                    Glide.with(
-                            requireActivity()).load(Uri.parse(bgUriString))
-                    .placeholder(R.mipmap.themes1_background))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+            Glide.with(requireActivity()).load(Uri.parse(bgUriString))
+                    .placeholder(R.mipmap.themes1_background)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(customBgView);
             keyboardBgView.invalidate();
         } else {
@@ -585,11 +575,11 @@ public class KeyboardThemeFragment extends Fragment {
 
     public void showKeyImagePicker() {
         final Dialog dialog = new Dialog(requireActivity());
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_for_key_selection);
         dialog.setTitle("Pick Background Image");
-        GridView bgGrid = (GridView) dialog.findViewById(R.id.grid_key_bg);
+        GridView bgGrid = dialog.findViewById(R.id.grid_key_bg);
         bgGrid.setAdapter(
                 new KeyImageAdapter(requireActivity(), keyImages));
         bgGrid.
@@ -603,22 +593,21 @@ public class KeyboardThemeFragment extends Fragment {
                         prefsEditor.putInt("key_bg",
                                 ((Integer) keyImages.get(position)));
                         prefsEditor.commit();
-                        // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(requireActivity(),
-                                "Key Set Successfully", 0).
+                                "Key Set Successfully", Toast.LENGTH_SHORT).
                                 show();
                         SimpleIME.invalidateKeyboard();
                         refreshKeyboardPreview();
                     }
                 });
-        ((LinearLayout) dialog.findViewById(R.id.ll_save)).
+        dialog.findViewById(R.id.ll_save).
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-        ((LinearLayout) dialog.findViewById(R.id.ll_cancle)).
+        dialog.findViewById(R.id.ll_cancle).
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -632,9 +621,8 @@ public class KeyboardThemeFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick, or one with no data, leaves everything
-        // unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        // A cancelled pick, or one with no data, leaves everything unchanged.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }
@@ -644,7 +632,7 @@ public class KeyboardThemeFragment extends Fragment {
             startActivityForResult(new Intent(requireActivity(),
                     Crop.class), 2);
         }
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             keyboardBgView.setImageURI(Photo.selectedImageUri);
             customBgView.setImageURI(Photo.selectedImageUri);
             // The cropped uri is what persists. theme_bg and bg_color are zeroed so
