@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -27,7 +28,6 @@ import androidx.fragment.app.Fragment;
 import adapters.KeyImageAdapter;
 import adapters.LetterAdapter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
@@ -215,7 +215,7 @@ public class ValdeTixFragment extends Fragment {
             // Below API 23 storage access is granted at install, so the picker opens directly.
             if (Build.VERSION.SDK_INT < 23) {
                 pickImage();
-            } else if (ValdeTixFragment.this.prefs.getBoolean("first_time_permission", false)) {
+            } else if (prefs.getBoolean("first_time_permission", false)) {
                 pickImage();
             } else {
                 Photo.requestStoragePermission();
@@ -234,11 +234,11 @@ public class ValdeTixFragment extends Fragment {
             }
 
             @Override
-            public void onProgressChanged(Croller croller, int i) {
+            public void onProgressChanged(Croller croller, int progress) {
                 // Same percent-to-alpha mapping as at startup, saved on every change so the next
                 // launch restores it.
-                darkBgView.setAlpha(((float) i) / 100.0f);
-                editor.putInt("dark_bg_transparancy", i);
+                darkBgView.setAlpha(((float) progress) / 100.0f);
+                editor.putInt("dark_bg_transparancy", progress);
                 editor.commit();
             }
         });
@@ -350,7 +350,7 @@ public class ValdeTixFragment extends Fragment {
 
     // Request code 1 must match the first branch of onActivityResult.
     public void pickImage() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, 1);
     }
@@ -418,11 +418,9 @@ public class ValdeTixFragment extends Fragment {
         // The theme drawable is loaded into both views so the preview and the customize view
         // match.
         if (selectedTheme > 0) {
-            RequestBuilder builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(selectedTheme);
-            ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(keyboardBgView);
+            Glide.with(requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(selectedTheme).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBgView);
 
-            builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(selectedTheme);
-            ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(customBgView);
+            Glide.with(requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(selectedTheme).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgView);
             keyboardBgView.invalidate();
 
         } else {
@@ -432,11 +430,9 @@ public class ValdeTixFragment extends Fragment {
             } else if (!selectedImageUri.equals("")) {
                 keyboardBgView.setImageResource(0);
                 keyboardBgView.setBackgroundResource(0);
-                RequestBuilder builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(R.mipmap.themes1_background);
-                ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(keyboardBgView);
+                Glide.with(requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(R.mipmap.themes1_background).diskCacheStrategy(DiskCacheStrategy.ALL).into(keyboardBgView);
 
-                builder = (RequestBuilder) Glide.with(ValdeTixFragment.this.requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(R.mipmap.themes1_background);
-                ((RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL)).into(customBgView);
+                Glide.with(requireActivity()).load(Uri.parse(selectedImageUri)).placeholder(R.mipmap.themes1_background).diskCacheStrategy(DiskCacheStrategy.ALL).into(customBgView);
                 keyboardBgView.invalidate();
 
 
@@ -458,16 +454,16 @@ public class ValdeTixFragment extends Fragment {
                 .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                         // theme_bg must be reset to 0 because applyBackground checks the theme
                         // before the color.
-                        editor.putInt("bg_color", i);
+                        editor.putInt("bg_color", selectedColor);
                         editor.putInt("theme_bg", 0);
                         editor.putString("bg_uri", "");
                         editor.commit();
                         SimpleIME.invalidateKeyboard();
                         refreshKeyboard();
-                        keyColorView.setBackgroundColor(i);
+                        keyColorView.setBackgroundColor(selectedColor);
                     }
                 })
                 .setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
@@ -487,14 +483,14 @@ public class ValdeTixFragment extends Fragment {
                 .density(12)
                 .setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                         // Stored as text_color, the same key refreshKeyboard uses for the key
                         // labels.
-                        editor.putInt("text_color", i);
+                        editor.putInt("text_color", selectedColor);
                         editor.commit();
                         SimpleIME.invalidateKeyboard();
                         refreshKeyboard();
-                        fontColorView.setBackgroundColor(i);
+                        fontColorView.setBackgroundColor(selectedColor);
                     }
                 }).setNegativeButton("cancel", new android.content.DialogInterface.OnClickListener() {
             @Override
@@ -505,34 +501,33 @@ public class ValdeTixFragment extends Fragment {
     }
 
     public void showKeyImagePicker() {
-        final Dialog dialog = new Dialog(ValdeTixFragment.this.requireActivity());
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        final Dialog dialog = new Dialog(requireActivity());
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_for_key_selection);
         dialog.setTitle("Pick Background Image");
         GridView gridView = dialog.findViewById(R.id.grid_key_bg);
-        gridView.setAdapter(new KeyImageAdapter(ValdeTixFragment.this.requireActivity(), keyImages));
+        gridView.setAdapter(new KeyImageAdapter(requireActivity(), keyImages));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
                 dialog.dismiss();
                 // The position indexes keyImages directly, which works only while the adapter was
                 // built from this same list.
-                editor.putInt("key_bg", (int) keyImages.get(i));
+                editor.putInt("key_bg", (int) keyImages.get(position));
                 editor.commit();
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(ValdeTixFragment.this.requireActivity(), "Key Set Successfully", 0).show();
+                Toast.makeText(requireActivity(), "Key Set Successfully", Toast.LENGTH_SHORT).show();
                 SimpleIME.invalidateKeyboard();
                 refreshKeyboard();
             }
         });
-        ((LinearLayout) dialog.findViewById(R.id.ll_save)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.ll_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((LinearLayout) dialog.findViewById(R.id.ll_cancle)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.ll_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -543,12 +538,11 @@ public class ValdeTixFragment extends Fragment {
 
     // Request 1: image picked, hand it to the crop screen; request 2: crop done, apply it
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; canceled results from either request fall through without any
-        // change.
-        if (i != 1 || i2 != -1) {
-            if (i == 2 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Canceled results from either request fall through without any change.
+        if (requestCode != 1 || resultCode != Activity.RESULT_OK) {
+            if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
 
                 // The previews show the picked image right away; the stored URI is the cropped
                 // one.
@@ -565,11 +559,11 @@ public class ValdeTixFragment extends Fragment {
                 Photo.selectedImageUri = null;
                 refreshKeyboard();
             }
-        } else if (intent != null) {
+        } else if (data != null) {
             // The URI is passed through a static field on Photo rather than the intent, and
             // request code 2 marks the crop result.
-            Photo.selectedImageUri = intent.getData();
-            startActivityForResult(new Intent(ValdeTixFragment.this.requireActivity(), Crop.class), 2);
+            Photo.selectedImageUri = data.getData();
+            startActivityForResult(new Intent(requireActivity(), Crop.class), 2);
 
         }
     }
