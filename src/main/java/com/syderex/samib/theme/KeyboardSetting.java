@@ -187,7 +187,7 @@ public class KeyboardSetting extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("mailto:feedback@keyboard.example"));
                 // With no mail app to take the intent, the tap does nothing.
                 try {
@@ -213,7 +213,7 @@ public class KeyboardSetting extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id="
                                 + getApplicationContext().getPackageName()));
                 startActivity(intent);
@@ -225,7 +225,7 @@ public class KeyboardSetting extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(AppSettings.Companion.getPolicyUrl()));
                 startActivity(intent);
             }

@@ -147,7 +147,6 @@ public class Languages extends AppCompatActivity {
         // Column 0 is the id, column 1 the name, and column 2 the selection flag, where 1 means
         // selected.
         while (cursor.moveToNext()){
-            cursor.getString(0);
             AppConfig.languageIds.add(cursor.getInt(0));
             AppConfig.languageNames.add(cursor.getString(1));
             AppConfig.languageSelected.add(cursor.getInt(2));
@@ -170,15 +169,15 @@ public class Languages extends AppCompatActivity {
                     database.updateLanguageSelection(AppConfig.languageIds.get(i),AppConfig.languageSelected.get(i));
                 }
 
-                boolean isEnglishSelected = false;
+                boolean isAnyLanguageSelected = false;
                 for (int i = 0; i < AppConfig.languageNames.size(); i++){
                     // True as soon as any language has a flag of 1.
                     if (AppConfig.languageSelected.get(i) == 1){
-                        isEnglishSelected = true;
+                        isAnyLanguageSelected = true;
                     }
                 }
                 // With nothing selected, fall back to the first language
-                if (!isEnglishSelected){
+                if (!isAnyLanguageSelected){
                     // The fallback selects id 1 in the database and index 0 in the list. These
                     // match only while the first row returned by queryLanguages has id 1.
                     database.updateLanguageSelection(1,1);
@@ -237,9 +236,9 @@ public class Languages extends AppCompatActivity {
                             consentForm = new ConsentForm.Builder(Languages.this, privacyUrl)
                                     .withListener(new ConsentFormListener() {
                                         @Override
-                                        public void onConsentFormError(String s) {
+                                        public void onConsentFormError(String reason) {
                                             Log.d(logTag, "onConsentFormError");
-                                            Log.d(logTag, s);
+                                            Log.d(logTag, reason);
                                         }
 
                                         @Override
@@ -252,7 +251,7 @@ public class Languages extends AppCompatActivity {
                                         }
 
                                         @Override
-                                        public void onConsentFormClosed(ConsentStatus consentStatus, Boolean aBoolean) {
+                                        public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                                             Log.d(logTag, "onConsentFormClosed");
                                         }
 
@@ -276,10 +275,10 @@ public class Languages extends AppCompatActivity {
             }
 
             @Override
-            public void onFailedToUpdateConsentInfo(String s) {
+            public void onFailedToUpdateConsentInfo(String reason) {
                 // On failure the stored status is left unchanged and no form is shown.
                 Log.d(logTag, "onFailedToUpdateConsentInfo");
-                Log.d(logTag, s);
+                Log.d(logTag, reason);
             }
         });
 
